@@ -30,6 +30,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private Boolean mGoneToNextActivity = false;
     private String TAG = "Splash123";
+    private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         mIntroShowed = SharedPref.readBoolean("intro_showed", false, getApplicationContext());
         constraintLayout = (ConstraintLayout) findViewById(R.id.root_layout);
         try {
-            Handler mHandler = new Handler();
+            mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -63,6 +64,14 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before splashTime (back, or a restart on rotation) cancels the pending routing.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
 
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -61,6 +61,9 @@ public class AppTest {
     public void launchGoesToIntroOnFirstRunThenToMain() throws Exception {
         assertEquals(".InfoSliderActivity", splashGoesTo(true));
         assertEquals(".MainActivity", splashGoesTo(false));
+        Activity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        looper.idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class AdManager {
     }
 
     public static void createAd(Context _context) {
-        mInterstitialAd = new InterstitialAd(_context);
+        mInterstitialAd = new InterstitialAd(_context.getApplicationContext());
         mInterstitialAd.setAdUnitId(_context.getString(R.string.inter_ad_unit_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
