@@ -24,7 +24,7 @@ public class InfoSliderActivity extends AppCompatActivity {
 
         mIntro = getIntent().getBooleanExtra("Intro", false);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new SliderPagerAdapter(getSupportFragmentManager()));
 
         findViewById(R.id.btn_slider_done).setOnClickListener(new View.OnClickListener() {

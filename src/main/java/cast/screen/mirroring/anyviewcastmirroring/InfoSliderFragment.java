@@ -28,9 +28,9 @@ public class InfoSliderFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_info_slider, container, false);
         int position = getArguments().getInt(ARG_POSITION);
 
-        TextView title = (TextView) view.findViewById(R.id.slide_title);
+        TextView title = view.findViewById(R.id.slide_title);
         title.setText(getResources().getStringArray(R.array.slider_titles)[position]);
-        TextView text = (TextView) view.findViewById(R.id.slide_text);
+        TextView text = view.findViewById(R.id.slide_text);
         text.setText(getResources().getStringArray(R.array.slider_texts)[position]);
         return view;
     }

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
 
-        RubberLoaderView loader = (RubberLoaderView) findViewById(R.id.loader1);
+        RubberLoaderView loader = findViewById(R.id.loader1);
         loader.startLoading();
 
         // Creates the shared interstitial and starts its first load while the splash delay runs.
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         // Read once here; the value stays fixed for this activity even though GoNextActivity
         // writes the key.
         mIntroShowed = SharedPref.readBoolean("intro_showed", false, getApplicationContext());
-        constraintLayout = (ConstraintLayout) findViewById(R.id.root_layout);
+        constraintLayout = findViewById(R.id.root_layout);
         try {
             mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
