@@ -87,7 +87,7 @@ public class AdsTest {
     @Test
     public void ownInterstitialWithNothingLoadedToastsAndLogsFailedLoad() {
         InterstitialAd.failNextLoad(AdRequest.ERROR_CODE_NO_FILL);
-        new MyInterstitial(activity).ShowInstitialAds();
+        new MyInterstitial(activity).ShowInterstitialAds();
         assertEquals("Not loaded", ShadowToast.getTextOfLatestToast());
 
         looper.idle();

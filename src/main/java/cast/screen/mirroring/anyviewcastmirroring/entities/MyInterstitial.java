@@ -34,9 +34,9 @@ public class MyInterstitial {
 
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                AnalyticsLogger.logCustomEvent(GlobalConstants.INTER_AD_FAILED, Utilities.AdErrorCodeDescription(i));
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                AnalyticsLogger.logCustomEvent(GlobalConstants.INTER_AD_FAILED, Utilities.AdErrorCodeDescription(errorCode));
             }
 
             @Override
@@ -45,7 +45,7 @@ public class MyInterstitial {
 
                 // With ShowWhenLoaded set, the ad is shown as soon as a load completes.
                 if(ShowWhenLoaded) {
-                    ShowInstitialAds();
+                    ShowInterstitialAds();
                 }
 
             }
@@ -57,7 +57,7 @@ public class MyInterstitial {
         });
     }
 
-    public void ShowInstitialAds() {
+    public void ShowInterstitialAds() {
         if (mInterstitialAd.isLoaded()) {
 
             // A limit of 0 or less means no cap. Otherwise shows stop once mCount reaches mLimit;
