@@ -62,7 +62,7 @@ public class MyInterstitial {
 
             // A limit of 0 or less means no cap. Otherwise shows stop once mCount reaches mLimit;
             // for example, a limit of 2 allows two shows.
-            if(mLimit > 0 & mCount >= mLimit) {
+            if(mLimit > 0 && mCount >= mLimit) {
                 return;
             }
 
