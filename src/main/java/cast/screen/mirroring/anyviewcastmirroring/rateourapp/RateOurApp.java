@@ -60,8 +60,8 @@ public class RateOurApp {
 
     public static void app_launched_playstore(Activity activity) {
 
-        // Read before the asynchronous request; line 379 reads the stored value again on
-        // completion, which may already include the increment written at line 406.
+        // Read before the asynchronous request; the completion listener reads the stored value
+        // again, which may already include the increment written below.
         final int ActivityCount = SharedPref.readInt("launch_count", activity, 0);
         final ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
